@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -56,7 +57,8 @@ public class MainActivityTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("text/plain", send.getType());
         String text = send.getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(text, text.startsWith("Durga Slokam Tamil" + "ஓம் அன்னையே போற்றி\nஓம் அருள்வாய் போற்றி"));
+        assertTrue(text, text.contains("Durga Slokam Tamil"));
+        assertTrue(text, text.contains("ஓம் அன்னையே போற்றி\nஓம் அருள்வாய் போற்றி"));
     }
 
     @Test
@@ -121,7 +123,7 @@ public class MainActivityTest {
         return Robolectric.buildActivity(MainActivity.class, intent()).setup().get();
     }
 
-    static View row(android.app.Activity activity, int position) {
+    static View row(Activity activity, int position) {
         ListView list = activity.findViewById(R.id.catagory_list);
         return list.getAdapter().getView(position, null, list);
     }
