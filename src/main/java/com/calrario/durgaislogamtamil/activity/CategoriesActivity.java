@@ -213,6 +213,7 @@ public class CategoriesActivity extends AppCompatActivity {
             c.moveToNext();
         }
 
+        c.close();
         adp.close();
         return objlist_msg;
     }

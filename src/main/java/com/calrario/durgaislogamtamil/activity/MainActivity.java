@@ -200,6 +200,7 @@ public class MainActivity extends AppCompatActivity {
             c.moveToNext();
         }
 
+        c.close();
         adp.close();
         return objlist_msg;
     }
