@@ -48,14 +48,14 @@ public class MessagesAdapter {
     /**
      * One row per category ("type"), in the order of the data file.
      */
-    public Cursor RandomStatus() {
+    public Cursor getCategories() {
         return mDb.rawQuery("SELECT type FROM quotes GROUP BY type ORDER BY MIN(id)", null);
     }
 
     /**
      * The verses of one category: columns id, type and quotes.
      */
-    public Cursor Massagelist(String type) {
+    public Cursor getMessageList(String type) {
         return mDb.rawQuery("SELECT id, type, quotes FROM quotes WHERE type = ? ORDER BY id",
                 new String[]{type});
     }

@@ -33,7 +33,7 @@ import com.google.android.gms.ads.AdView;
 import java.util.ArrayList;
 
 /**
- * Shows one row per record returned by adp.RandomStatus(). Tapping a row opens MainActivity for
+ * Shows one row per record returned by adp.getCategories(). Tapping a row opens MainActivity for
  * that row's type.
  */
 public class CategoriesActivity extends AppCompatActivity {
@@ -199,7 +199,7 @@ public class CategoriesActivity extends AppCompatActivity {
         // An empty cursor makes the loop run zero times. Each row contributes only its "type"
         // column.
         adp.open();
-        Cursor c = adp.RandomStatus();
+        Cursor c = adp.getCategories();
         c.moveToFirst();
 
         for (int i = 0; i < c.getCount(); i++) {

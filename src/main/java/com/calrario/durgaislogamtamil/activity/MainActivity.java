@@ -180,7 +180,7 @@ public class MainActivity extends AppCompatActivity {
 
         adp.open();
         // The "quotes" column becomes the message description; "id" is the key used for favorites.
-        Cursor c = adp.Massagelist(Type);
+        Cursor c = adp.getMessageList(Type);
         c.moveToFirst();
 
         for (int i = 0; i < c.getCount(); i++) {
