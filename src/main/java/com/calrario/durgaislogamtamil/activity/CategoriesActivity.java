@@ -58,10 +58,10 @@ public class CategoriesActivity extends AppCompatActivity {
         sp1=getSharedPreferences("rating",0);
         rate1 = new Dialog(this);
 
-        final TextView Title = (TextView) findViewById(R.id.title);
+        final TextView Title = findViewById(R.id.title);
         Title.setText(getString(R.string.app_name));
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         adRequest = new AdRequest.Builder()
                 .build();
         adView.loadAd(adRequest);
@@ -71,10 +71,10 @@ public class CategoriesActivity extends AppCompatActivity {
         initUIControls();
           objlist = getMessages();
 
-        ImageView fav=(ImageView)findViewById(R.id.favorite) ;
+        ImageView fav=findViewById(R.id.favorite) ;
         fav.setVisibility(View.GONE);
 
-        ImageView Back =(ImageView)findViewById(R.id.back) ;
+        ImageView Back =findViewById(R.id.back) ;
         Back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -186,9 +186,9 @@ public class CategoriesActivity extends AppCompatActivity {
 
         
     public void initUIControls() {
-        catagory_list = (ListView) findViewById(R.id.catagory_list);
+        catagory_list = findViewById(R.id.catagory_list);
         objlist = new ArrayList<Message>();
-        title = (TextView) findViewById(R.id.title);
+        title = findViewById(R.id.title);
         adp = new MessagesAdapter(this);
 
     }
@@ -257,13 +257,11 @@ public class CategoriesActivity extends AppCompatActivity {
             LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-            View customView = new View(context);
-
             // A new row is inflated on every call; convertView is not reused.
-            customView = inflater.inflate(R.layout.subcategory, null);
+            View customView = inflater.inflate(R.layout.subcategory, null);
 
-            final TextView txt = (TextView) customView.findViewById(R.id.text);
-            TextView count = (TextView) customView.findViewById(R.id.num_id);
+            final TextView txt = customView.findViewById(R.id.text);
+            TextView count = customView.findViewById(R.id.num_id);
             txt.setText(objlist.get(position).getType());
             // Numbering starts at 1, so position 0 shows "1".
             count.setText(""+(position+1));

@@ -47,8 +47,8 @@ public class Favorite extends AppCompatActivity {
 
 
 
-        No_Notification = (LinearLayout) findViewById(R.id.no_notify);
-        adView=(AdView)findViewById(R.id.adView);
+        No_Notification = findViewById(R.id.no_notify);
+        adView=findViewById(R.id.adView);
         AdRequest adRequest1 = new AdRequest.Builder()
                 .addKeyword("game")
                 .addKeyword("education")
@@ -84,10 +84,10 @@ public class Favorite extends AppCompatActivity {
             }
         });
     
-        catagory_list = (ListView) findViewById(R.id.catagory_list);
+        catagory_list = findViewById(R.id.catagory_list);
 
 
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -160,12 +160,10 @@ public class Favorite extends AppCompatActivity {
             LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-            View customView = new View(context);
-
-            customView = inflater.inflate(R.layout.catagory_list_raw, null);
-            txt = (TextView) customView.findViewById(R.id.text);
+            View customView = inflater.inflate(R.layout.catagory_list_raw, null);
+            txt = customView.findViewById(R.id.text);
             txt.setText(objlist.get(position).getDescription());
-            share=(ImageView)customView.findViewById(R.id.share);
+            share=customView.findViewById(R.id.share);
             share.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -180,7 +178,7 @@ public class Favorite extends AppCompatActivity {
                     startActivity(Intent.createChooser(sharingIntent, "Share via"));
                 }
             });
-            final ImageView fav = (ImageView) customView.findViewById(R.id.favorite_icon);
+            final ImageView fav = customView.findViewById(R.id.favorite_icon);
 
             // The id is converted to a string for the lookup. The icon shows whether that id is
             // stored in table_favorites.

@@ -75,12 +75,12 @@ public class MainActivity extends AppCompatActivity {
         // getWord().
         Type = getIntent().getStringExtra("TYPE");
        
-        TextView Title=(TextView)findViewById(R.id.title);
+        TextView Title=findViewById(R.id.title);
         Title.setText(Type);
 
 
-        Back=(ImageView)findViewById(R.id.back);
-        favorite=(ImageView)findViewById(R.id.favorite);
+        Back=findViewById(R.id.back);
+        favorite=findViewById(R.id.favorite);
         favorite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -110,7 +110,7 @@ public class MainActivity extends AppCompatActivity {
         word=getWord();
         this.adapter = new ListAdapter(this, word);
         catagory_list.setAdapter(adapter);
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         adRequest = new AdRequest.Builder()
                 .addKeyword("game")
                 .addKeyword("education")
@@ -168,7 +168,7 @@ public class MainActivity extends AppCompatActivity {
 
     }
     public void initUIControls() {
-        catagory_list = (ListView) findViewById(R.id.catagory_list);
+        catagory_list = findViewById(R.id.catagory_list);
         word = new ArrayList<Message>();
         subword = new ArrayList<Message>();
         adp = new MessagesAdapter(this);
@@ -262,11 +262,9 @@ public class MainActivity extends AppCompatActivity {
             LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-            View customView = new View(context);
-
-            customView = inflater.inflate(R.layout.catagory_list_raw, null);
-            txt = (TextView) customView.findViewById(R.id.text);
-            share=(ImageView)customView.findViewById(R.id.share);
+            View customView = inflater.inflate(R.layout.catagory_list_raw, null);
+            txt = customView.findViewById(R.id.text);
+            share=customView.findViewById(R.id.share);
             share.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -289,7 +287,7 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-            final ImageView fav = (ImageView) customView.findViewById(R.id.favorite_icon);
+            final ImageView fav = customView.findViewById(R.id.favorite_icon);
             // The icon reflects the favorite state at the time the row is bound.
             if (db.isExist("table_favorites", ""+objlist.get(position).getId())) {
                 fav.setImageResource(R.drawable.ic_fav);
