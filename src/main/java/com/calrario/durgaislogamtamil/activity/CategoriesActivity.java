@@ -53,9 +53,8 @@ public class CategoriesActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.catagory_xml);
 
-        // Mode 0 is MODE_PRIVATE. The "rate" key in this file decides whether the back key shows
-        // the rating prompt.
-        sp1=getSharedPreferences("rating",0);
+        // The "rate" key in this file decides whether the back key shows the rating prompt.
+        sp1=getSharedPreferences("rating",MODE_PRIVATE);
         rate1 = new Dialog(this);
 
         final TextView Title = findViewById(R.id.title);

@@ -172,9 +172,9 @@ public class Favorite extends AppCompatActivity {
                     // The shared text is a fixed install message with a store link built from the
                     // package name, not the row's text.
                     String shareBody ="Hi This is Best App I ever seen ,Try it Friends \n\n"+ " Check below "+ getString(R.string.app_name)   + " Link in our app " +getString(R.string.app_name)+ " ,please click below link to install our app, " + "\n http://play.google.com/store/apps/details?id="+getPackageName()+"\n\n";
-                    sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,
+                    sharingIntent.putExtra(Intent.EXTRA_SUBJECT,
                            getString(R.string.app_name));
-                    sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+                    sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                     startActivity(Intent.createChooser(sharingIntent, "Share via"));
                 }
             });

@@ -274,9 +274,9 @@ public class MainActivity extends AppCompatActivity {
                     // between them.
                     String shareBody =  getString(R.string.app_name) +objlist.get(position).getDescription()+"\n"
                             +" Check " + getString(R.string.app_name) +"\n\n"+" If You can't have  " + getString(R.string.app_name) + " ,please click below link to install our app, " + "\n http://play.google.com/store/apps/details?id=" + getPackageName() + "\n\n";
-                    sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,
+                    sharingIntent.putExtra(Intent.EXTRA_SUBJECT,
                            getString(R.string.app_name));
-                    sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+                    sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                     startActivity(Intent.createChooser(sharingIntent, "Share via"));
 
                 }
