@@ -1,5 +1,6 @@
 package com.calrario.durgaislogamtamil.activity;
 
+import static com.calrario.durgaislogamtamil.activity.MainActivityTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -41,7 +42,7 @@ public class CategoriesActivityTest {
         ListView list = activity.findViewById(R.id.catagory_list);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
+            View row = row(activity, i);
             rows.add(((TextView) row.findViewById(R.id.num_id)).getText() + " "
                     + ((TextView) row.findViewById(R.id.text)).getText());
         }
@@ -51,7 +52,7 @@ public class CategoriesActivityTest {
     @Test
     public void tappingARowOpensMainActivityForItsType() {
         ListView list = activity.findViewById(R.id.catagory_list);
-        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
+        list.performItemClick(row(activity, 1), 1, 0);
 
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
